@@ -17,7 +17,7 @@ public class BrowserPanel extends JPanel {
     public static String VIEW_PANEL = "VIEW";
     
     private JTabbedPane jTabbedPane = null;  //  @jve:decl-index=0:visual-constraint="62,3"
-    private TableTreePanel tableTreePanel = null;
+    private ViewTreePanel tableTreePanel = null;
     private ViewTreePanel viewTreePanel = null;
 
     /**
@@ -57,12 +57,12 @@ public class BrowserPanel extends JPanel {
     /**
      * This method initializes tableTreePanel	
      * 	
-     * @return net.dalbetec.whitebear.handler.ui.swing.TableTreePanel	
+     * @return net.dalbetec.whitebear.handler.ui.swing.ViewTreePanel	
      */
-    public TableTreePanel getTableTreePanel() {
+    public ViewTreePanel getTableTreePanel() {
         // Created lazily, so the tab and outside callers share one instance.
         if (tableTreePanel == null) {
-            tableTreePanel = new TableTreePanel();
+            tableTreePanel = new ViewTreePanel();
         }
         return tableTreePanel;
     }
