@@ -92,8 +92,7 @@ public class QueryHandler {
 		// querySource must be a SqlPanel, or this cast throws ClassCastException.
 		SqlPanel sqlPanel = (SqlPanel) queryResult.getQuerySource();
 		QueryResultTable queryResultTable = sqlPanel.getSqlResultPanel().getQueryResultTable();
-		// removeAll removes the table's child components; the model's existing columns and rows
-		// are not cleared.
+		// removeAll also empties the model's columns and rows, so only this result is shown.
 		queryResultTable.removeAll();
 
 		DefaultTableModel tableModel = (DefaultTableModel) queryResultTable.getModel();

@@ -92,25 +92,23 @@ public class QueryResultHandler extends Thread{
             result.setColumnCount(columnCnt);
             
             int i = 0;
+            // JDBC columns are 1-based, so i runs from 1 to columnCnt inclusive. Column names and
+            // types come from the metadata, so a query that returns no rows has them too.
+            for(i = 1; i <= columnCnt; i++){
+                Log.logger.debug("rsMeta.getColumnName(" + i + ") : " + rsMeta.getColumnName(i));
+                Log.logger.debug("rsMeta.getColumnTypeName(" + i + ") : " + rsMeta.getColumnTypeName(i));
+                Log.logger.debug("rsMeta.getColumnType(" + i + ") : " + rsMeta.getColumnType(i));
+                
+                result.addColumnName(rsMeta.getColumnName(i));
+                result.addColumnTypeName(rsMeta.getColumnTypeName(i));
+                result.addColumnType(rsMeta.getColumnType(i));
+            }
+            
             int rowCnt = 0;
             while(rs.next()){
                 rowCnt++;
                 ArrayList columns = new ArrayList();
-                // JDBC columns are 1-based, so i runs from 1 to columnCnt inclusive.
                 for(i = 1; i <= columnCnt; i++){
-                    // Column names and types are recorded only while reading the first row. A
-                    // query that returns no rows sets the column count but leaves the names and
-                    // types empty.
-                    if(rowCnt == 1) {                        
-                        Log.logger.debug("rsMeta.getColumnName(" + i + ") : " + rsMeta.getColumnName(i));
-                        Log.logger.debug("rsMeta.getColumnTypeName(" + i + ") : " + rsMeta.getColumnTypeName(i));
-                        Log.logger.debug("rsMeta.getColumnType(" + i + ") : " + rsMeta.getColumnType(i));
-                        
-                        result.addColumnName(rsMeta.getColumnName(i));
-                        result.addColumnTypeName(rsMeta.getColumnTypeName(i));
-                        result.addColumnType(rsMeta.getColumnType(i));
-                    }
-                    
                     columns.add(rs.getObject(i));
                     
                 }
