@@ -35,6 +35,7 @@ public class SessionInfoConfig {
 	private final String sessionInfoFileName = "./conf/sessioninfo.properties";
 	private final String backupInfoFileName = "./conf/sessioninfo.properties.bak";
 	private Properties sessionInfo;
+	private ArrayList dbConnectInfoList;
 
 	/**
 	 * 세션정보 파일을 한 번 읽어 들여 반환한다. 읽기에 실패하면 null을 반환한다.
@@ -63,6 +64,10 @@ public class SessionInfoConfig {
 	 * 세션정보들을 리스트로 가져온다.
 	 */
 	public ArrayList getDbConnectInfoList() {
+		// Built once, so an entry removed from the returned list is left out by store.
+		if (dbConnectInfoList != null) {
+			return dbConnectInfoList;
+		}
 		ArrayList list = null;
 		DbConnectInfo dbConnectInfo;
 		// getSessionSize runs first and loads sessionInfo, which getDbConnectInfo then reads
@@ -79,6 +84,7 @@ public class SessionInfoConfig {
 				list.add(dbConnectInfo);
 			}
 		}
+		dbConnectInfoList = list;
 		return list;
 	}
 
@@ -140,13 +146,9 @@ public class SessionInfoConfig {
 	private boolean backupSessionInfoFile() {
 		File sessionInfo = new File(sessionInfoFileName);
 		File backupInfo = new File(backupInfoFileName);
-		// The backup happens only when an old .bak file existed and was deleted; the rename result
-		// is not checked.
-		if (backupInfo.delete()) {
-			sessionInfo.renameTo(backupInfo);
-			return true;
-		}
-		return false;
+		// An old .bak file is replaced; false when the current file could not be renamed.
+		backupInfo.delete();
+		return sessionInfo.renameTo(backupInfo);
 	}
 
 	/**

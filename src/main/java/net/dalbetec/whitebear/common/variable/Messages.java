@@ -39,7 +39,7 @@ public class Messages {
 	public static final String LOG_MSG_00018		= "Fail to get dbinfo of session info(wrong dbtype)";
 	public static final String LOG_MSG_00019		= "Fail to store session info(IOException)";
 	/**
-	 * Logged by store when no old backup could be deleted; the file is written anyway.
+	 * Logged by store when the file could not be renamed to the backup; the file is written anyway.
 	 */
 	public static final String LOG_MSG_00020		= "Fail to backup session info";
 	public static final String LOG_MSG_00021		= "Session info properties is null";

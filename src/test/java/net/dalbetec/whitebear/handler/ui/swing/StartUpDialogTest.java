@@ -5,11 +5,13 @@ import static org.junit.Assert.*;
 
 import java.awt.event.WindowEvent;
 import java.io.File;
+import java.io.FileInputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.sql.Connection;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Properties;
 
 import javax.swing.JPasswordField;
 import javax.swing.JTable;
@@ -114,5 +116,49 @@ public class StartUpDialogTest {
 		assertFalse(frame.isDisplayable());
 		assertEquals(Arrays.asList(second), list);
 		assertFalse(second.getJdbcHandler().getConnection().isClosed());
+	}
+
+	private static Properties load(String fileName) throws Exception {
+		Properties properties = new Properties();
+		FileInputStream in = new FileInputStream(fileName);
+		properties.load(in);
+		in.close();
+		return properties;
+	}
+
+	@Test
+	public void deleteRemovesTheSelectedEntryFromTableAndFileAndKeepsTheOldFile() throws Exception {
+		writeConf(new String[] { "MySQL", "db0", "h0", "3306", "u0", "" }, new String[] { "Oracle", "db1", "h1", "1521", "u1", "" },
+				new String[] { "MySQL", "db2", "h2", "3306", "u2", "p2" });
+		new File("conf/sessioninfo.properties.bak").delete();
+		dialog = new StartUpDialog();
+		JTable table = dialog.getJTable();
+		dialog.getBDelete().doClick();
+		assertEquals(3, table.getRowCount());
+		assertFalse(new File("conf/sessioninfo.properties.bak").exists());
+
+		table.setRowSelectionInterval(1, 1);
+		dialog.getBDelete().doClick();
+
+		assertEquals(2, table.getRowCount());
+		assertEquals("db2", table.getValueAt(1, 1));
+		Properties stored = load("conf/sessioninfo.properties");
+		assertEquals("2", stored.getProperty("session.size"));
+		assertEquals("db0", stored.getProperty("session0.dbName"));
+		assertEquals("db2", stored.getProperty("session1.dbName"));
+		assertEquals("p2", stored.getProperty("session1.password"));
+		assertNull(stored.getProperty("session2.dbName"));
+		Properties backup = load("conf/sessioninfo.properties.bak");
+		assertEquals("3", backup.getProperty("session.size"));
+		assertEquals("db1", backup.getProperty("session1.dbName"));
+
+		table.setRowSelectionInterval(1, 1);
+		dialog.getBDelete().doClick();
+
+		assertEquals(1, table.getRowCount());
+		stored = load("conf/sessioninfo.properties");
+		assertEquals("1", stored.getProperty("session.size"));
+		assertEquals("db0", stored.getProperty("session0.dbName"));
+		assertEquals("2", load("conf/sessioninfo.properties.bak").getProperty("session.size"));
 	}
 }

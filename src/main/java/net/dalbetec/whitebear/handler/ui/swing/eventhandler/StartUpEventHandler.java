@@ -43,6 +43,7 @@ public class StartUpEventHandler implements ActionListener, ListSelectionListene
         this.startUpDialog = startUpDialog;
         this.startUpDialog.getBOk().addActionListener(this);
         this.startUpDialog.getBCancel().addActionListener(this);
+        this.startUpDialog.getBDelete().addActionListener(this);
         this.startUpDialog.getJTable().getSelectionModel().addListSelectionListener(this);
         this.startUpDialog.addWindowListener(this);
         
@@ -63,6 +64,14 @@ public class StartUpEventHandler implements ActionListener, ListSelectionListene
                 this.startUpDialog.setVisible(false);
             } else if(StartUpEventHandler.mainHandlerList.size() == 0) {
                 System.exit(1);
+            }
+        } else if(event.getSource().equals(this.startUpDialog.getBDelete())) {
+            // Delete Button : row n of the table is entry n of the session info
+            int row = this.startUpDialog.getJTable().getSelectedRow();
+            if(row >= 0) {
+                this.sessionInfoConfig.getDbConnectInfoList().remove(row);
+                this.sessionInfoConfig.store();
+                ((DefaultTableModel) this.startUpDialog.getJTable().getModel()).removeRow(row);
             }
         }
     }
