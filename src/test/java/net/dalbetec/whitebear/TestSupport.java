@@ -2,6 +2,7 @@ package net.dalbetec.whitebear;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.event.KeyEvent;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
@@ -15,11 +16,15 @@ import java.util.Enumeration;
 import java.util.List;
 import java.util.Properties;
 
+import javax.swing.JTextArea;
 import javax.swing.JTree;
 import javax.swing.tree.TreeNode;
 
 import net.dalbetec.whitebear.common.entity.DbConnectInfo;
 import net.dalbetec.whitebear.common.variable.DBTypes;
+import net.dalbetec.whitebear.handler.MainHandler;
+import net.dalbetec.whitebear.handler.QueryResultHandler;
+import net.dalbetec.whitebear.handler.ui.swing.SqlEditorPanel;
 
 /**
  * Settings and fixtures shared by the tests: the MariaDB that .ci/run starts (system properties
@@ -114,5 +119,18 @@ public class TestSupport {
 			}
 		}
 		return names;
+	}
+
+	/** Types the SQL into the main window's editor, presses F5 and waits for the query's thread. */
+	public static void runSql(MainHandler mainHandler, String sql) throws InterruptedException {
+		JTextArea editor = find(mainHandler.getMainFrame(), SqlEditorPanel.class).getJTextArea();
+		editor.setText(sql);
+		editor.dispatchEvent(new KeyEvent(editor, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0,
+				KeyEvent.VK_F5, KeyEvent.CHAR_UNDEFINED));
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (thread instanceof QueryResultHandler) {
+				thread.join(10000);
+			}
+		}
 	}
 }

@@ -3,9 +3,6 @@ package net.dalbetec.whitebear.handler;
 import static net.dalbetec.whitebear.TestSupport.*;
 import static org.junit.Assert.*;
 
-import java.awt.event.KeyEvent;
-
-import javax.swing.JTextArea;
 import javax.swing.JTextField;
 
 import org.junit.After;
@@ -13,7 +10,6 @@ import org.junit.Before;
 import org.junit.Test;
 
 import net.dalbetec.whitebear.handler.ui.swing.QueryResultTable;
-import net.dalbetec.whitebear.handler.ui.swing.SqlEditorPanel;
 import net.dalbetec.whitebear.handler.ui.swing.SqlResultPanel;
 
 public class QueryHandlerTest {
@@ -33,27 +29,14 @@ public class QueryHandlerTest {
 		mainHandler.close();
 	}
 
-	/** Types the SQL into the editor, presses F5 and waits for the query's thread. */
-	private void runSql(String sql) throws InterruptedException {
-		JTextArea editor = find(mainHandler.getMainFrame(), SqlEditorPanel.class).getJTextArea();
-		editor.setText(sql);
-		editor.dispatchEvent(new KeyEvent(editor, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0,
-				KeyEvent.VK_F5, KeyEvent.CHAR_UNDEFINED));
-		for (Thread thread : Thread.getAllStackTraces().keySet()) {
-			if (thread instanceof QueryResultHandler) {
-				thread.join(10000);
-			}
-		}
-	}
-
 	@Test
 	public void eachResultReplacesTheLastOne() throws Exception {
-		runSql("select * from item order by id");
+		runSql(mainHandler, "select * from item order by id");
 		assertEquals(3, table.getColumnCount());
 		assertEquals(3, table.getRowCount());
 		assertEquals("ink", table.getValueAt(1, 1));
 
-		runSql("select name from item where id = 3");
+		runSql(mainHandler, "select name from item where id = 3");
 
 		assertEquals(1, table.getColumnCount());
 		assertEquals("name", table.getColumnName(0));
@@ -63,20 +46,20 @@ public class QueryHandlerTest {
 
 	@Test
 	public void aQueryWithNoRowsShowsItsHeadersAndTheNextQueryStillRuns() throws Exception {
-		runSql("select * from item where 1 = 0");
+		runSql(mainHandler, "select * from item where 1 = 0");
 		assertEquals(3, table.getColumnCount());
 		assertEquals("price", table.getColumnName(2));
 		assertEquals(0, table.getRowCount());
 
-		runSql("select id from item");
+		runSql(mainHandler, "select id from item");
 		assertEquals(1, table.getColumnCount());
 		assertEquals(3, table.getRowCount());
 	}
 
 	@Test
 	public void anSqlErrorShowsItsTextInTheMessageLine() throws Exception {
-		runSql("select * from item");
-		runSql("select * from nope");
+		runSql(mainHandler, "select * from item");
+		runSql(mainHandler, "select * from nope");
 
 		JTextField message = find(mainHandler.getMainFrame(), SqlResultPanel.class).getJtMsg();
 		assertTrue(message.getText(), message.getText().contains("nope"));
