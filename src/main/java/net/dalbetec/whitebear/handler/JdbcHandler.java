@@ -137,8 +137,10 @@ public class JdbcHandler {
 			reConnect();
 		}
 		try {
-			// connection is still null here if reconnect failed.
-			metaData = connection.getMetaData();
+			// connection is still null here if reconnect failed; then null is returned.
+			if (connection != null) {
+				metaData = connection.getMetaData();
+			}
 		} catch (SQLException e) {
 			Log.logger.error(Messages.LOG_MSG_00007, e);
 		}
@@ -194,6 +196,10 @@ public class JdbcHandler {
 		ArrayList list = null;
 		ResultSet rs = null;
 		String columnName = "";
+		// No metadata, e.g. when the connection is lost, gives null as no rows do.
+		if (metaData == null) {
+			return list;
+		}
 		try {
 			// Oracle groups tables by schema and MySQL by catalog; columnName picks the matching
 			// result column. Only these two types set rs.
@@ -217,6 +223,7 @@ public class JdbcHandler {
 				}
 				list.add(rs.getString(columnName));
 			}
+			rs.close();
 		} catch (SQLException e) {
 			Log.logger.error(Messages.LOG_MSG_00004, e);
 		}
@@ -233,6 +240,9 @@ public class JdbcHandler {
 	public ArrayList getTables(DatabaseMetaData metaData, String category) {
 		ArrayList list = null;
 		ResultSet rs = null;
+		if (metaData == null) {
+			return list;
+		}
 		try {
 			switch (dbConnectInfo.getDbtype()) {
 			case DBTypes.DB_TYPE_ORACLE:
@@ -266,6 +276,7 @@ public class JdbcHandler {
 				Log.logger.debug("REMARKS : " + tableRef.getRemarks());
 				list.add(tableRef);
 			}
+			rs.close();
 		} catch (SQLException e) {
 			Log.logger.error(Messages.LOG_MSG_00005, e);
 		}

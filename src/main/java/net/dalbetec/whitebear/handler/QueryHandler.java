@@ -22,7 +22,7 @@ public class QueryHandler {
 	// 쿼리처리 쓰레드 작업중 여부
 	private boolean isRunning = false;
 
-	// 쿼리 히스토리 최대 저장 수. 이 이상 넘어가면 마지막 항목을 지운다
+	// 쿼리 히스토리 최대 저장 수. 이 이상 넘어가면 가장 오래된 항목을 지운다
 	private int maxQueryHistorySize = 50;
 
 	// 쿼리 히스토리 저장 어레이
@@ -76,11 +76,10 @@ public class QueryHandler {
 	 * @param query
 	 */
 	private void addQuery(String query) {
-		// The check comes before add, so the list can hold 51 entries. remove takes the last, most
-		// recent entry, so once full the first 50 stay and each new query replaces the previous
-		// newest.
+		// The check comes before add, so the list can hold 51 entries. remove takes the first,
+		// oldest entry, so once full the newest queries stay.
 		if (queryHistory.size() > maxQueryHistorySize) {
-			queryHistory.remove(queryHistory.size() - 1);
+			queryHistory.remove(0);
 		}
 		queryHistory.add(query);
 	}

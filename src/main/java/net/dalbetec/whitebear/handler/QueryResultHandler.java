@@ -10,6 +10,7 @@ import java.util.Calendar;
 
 import net.dalbetec.whitebear.common.entity.QueryResult;
 import net.dalbetec.whitebear.common.log.Log;
+import net.dalbetec.whitebear.common.variable.Messages;
 
 /**
  * Runs one query on its own thread and hands the result back to the QueryHandler that started it.
@@ -76,6 +77,10 @@ public class QueryResultHandler extends Thread{
         
         try {
             con = jdbcHandler.getConnection();
+            // With no connection the query fails like any other, so the running flag is cleared.
+            if(con == null){
+                throw new SQLException(Messages.LOG_MSG_00015);
+            }
             pstmt = con.prepareStatement(query);
     
             // The start time is taken after the statement is prepared, so the measured time covers

@@ -37,4 +37,15 @@ public class JdbcHandlerTest {
 		assertFalse(second.isClosed());
 		handler.close();
 	}
+
+	@Test
+	public void aConnectionThatCannotBeOpenedAgainGivesNoCategoriesOrTables() throws Exception {
+		DbConnectInfo info = mysqlInfo(PASSWORD);
+		JdbcHandler handler = new JdbcHandler(info);
+		info.setPassword("wrong");
+		handler.close();
+
+		assertNull(handler.getCategory(handler.getDatabaseMetaData()));
+		assertNull(handler.getTables(handler.getDatabaseMetaData(), NAME));
+	}
 }

@@ -9,18 +9,21 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
+import net.dalbetec.whitebear.common.entity.DbConnectInfo;
+import net.dalbetec.whitebear.common.variable.Messages;
 import net.dalbetec.whitebear.handler.ui.swing.QueryResultTable;
 import net.dalbetec.whitebear.handler.ui.swing.SqlResultPanel;
 
 public class QueryHandlerTest {
 
+	private DbConnectInfo info = mysqlInfo(PASSWORD);
 	private MainHandler mainHandler;
 	private QueryResultTable table;
 
 	@Before
 	public void connect() throws Exception {
 		makeItems();
-		mainHandler = new MainHandler(mysqlInfo(PASSWORD));
+		mainHandler = new MainHandler(info);
 		table = find(mainHandler.getMainFrame(), QueryResultTable.class);
 	}
 
@@ -65,5 +68,19 @@ public class QueryHandlerTest {
 		assertTrue(message.getText(), message.getText().contains("nope"));
 		assertTrue(message.getText(), message.getText().startsWith("java.sql.SQLSyntaxErrorException"));
 		assertEquals(0, table.getColumnCount());
+	}
+
+	@Test
+	public void aQueryWithNoConnectionShowsTheErrorAndTheNextQueryStillRuns() throws Exception {
+		info.setPassword("wrong");
+		mainHandler.getJdbcHandler().close();
+		runSql(mainHandler, "select id from item");
+
+		JTextField message = find(mainHandler.getMainFrame(), SqlResultPanel.class).getJtMsg();
+		assertTrue(message.getText(), message.getText().contains(Messages.LOG_MSG_00015));
+
+		info.setPassword(PASSWORD);
+		runSql(mainHandler, "select id from item");
+		assertEquals(3, table.getRowCount());
 	}
 }

@@ -45,12 +45,9 @@ public class SessionInfoConfig {
 		// read only that call returns null; later calls return the same object without reading
 		// again.
 		if (sessionInfo == null) {
-			InputStream is = null;
 			sessionInfo = new Properties();
-			try {
-				is = new FileInputStream(sessionInfoFileName);
+			try (InputStream is = new FileInputStream(sessionInfoFileName)) {
 				sessionInfo.load(is);
-				is.close();
 			} catch (IOException e) {
 				Log.logger.error(Messages.LOG_MSG_00016, e);
 				return null;
@@ -130,10 +127,13 @@ public class SessionInfoConfig {
 	 */
 	private int getSessionSize() {
 		int size = 0;
+		Properties properties = getSessionInfo();
 		try {
-			// This is the same key as PREFIX + SIZE; a non-numeric value is logged and the size
-			// becomes 0.
-			size = Integer.parseInt(getSessionInfo().get("session.size").toString().trim());
+			// This is the same key as PREFIX + SIZE. A file that could not be read or a missing key
+			// gives 0; a non-numeric value is logged and the size becomes 0.
+			if (properties != null) {
+				size = Integer.parseInt(properties.getProperty("session.size", "0").trim());
+			}
 		} catch (NumberFormatException e) {
 			Log.logger.error(Messages.LOG_MSG_00016, e);
 		}
@@ -156,9 +156,9 @@ public class SessionInfoConfig {
 	 */
 	public synchronized void store() {
 		// The file is rebuilt only from entries that parse with a known type, renumbered from 0 in
-		// list order. Nothing is written when there are none.
+		// list order. Nothing is written when the file held none; deleting them all writes size 0.
 		ArrayList list = getDbConnectInfoList();
-		if (getSessionInfo() == null || list == null || list.size() <= 0) {
+		if (getSessionInfo() == null || list == null) {
 			return;
 		}
 		// A failed backup is only logged; the file is still overwritten below.
@@ -166,9 +166,7 @@ public class SessionInfoConfig {
 			Log.logger.error(Messages.LOG_MSG_00020);
 		}
 
-		try {
-			FileWriter fw = new FileWriter(sessionInfoFileName);
-			BufferedWriter bw = new BufferedWriter(fw);
+		try (BufferedWriter bw = new BufferedWriter(new FileWriter(sessionInfoFileName))) {
 			// The file starts with "session.size=N" and a blank line, then six key lines per
 			// entry, each entry followed by a blank line.
 			bw.write(PREFIX + SIZE + ALLOC_STR);
@@ -196,8 +194,6 @@ public class SessionInfoConfig {
 
 				bw.write("\n");
 			}
-			bw.close();
-			fw.close();
 		} catch (IOException e) {
 			Log.logger.error(Messages.LOG_MSG_00019, e);
 		}

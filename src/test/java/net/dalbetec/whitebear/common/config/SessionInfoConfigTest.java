@@ -3,6 +3,8 @@ package net.dalbetec.whitebear.common.config;
 import static net.dalbetec.whitebear.TestSupport.*;
 import static org.junit.Assert.*;
 
+import java.io.File;
+import java.io.FileWriter;
 import java.util.ArrayList;
 
 import org.junit.Test;
@@ -22,5 +24,20 @@ public class SessionInfoConfigTest {
 		assertEquals("Oracle", info.getDbTypeName());
 		assertEquals("h2", info.getHost());
 		assertEquals("p2", info.getPassword());
+	}
+
+	@Test
+	public void aMissingFileOrSizeKeyGivesNoEntriesAndStoresNothing() throws Exception {
+		new File("conf/sessioninfo.properties").delete();
+		SessionInfoConfig config = new SessionInfoConfig();
+		assertNull(config.getDbConnectInfoList());
+		config.store();
+		assertFalse(new File("conf/sessioninfo.properties").exists());
+
+		new File("conf").mkdirs();
+		FileWriter writer = new FileWriter("conf/sessioninfo.properties");
+		writer.write("session0.dbTypeName=MySQL\n");
+		writer.close();
+		assertNull(new SessionInfoConfig().getDbConnectInfoList());
 	}
 }

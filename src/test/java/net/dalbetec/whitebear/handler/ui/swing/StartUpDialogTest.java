@@ -3,6 +3,8 @@ package net.dalbetec.whitebear.handler.ui.swing;
 import static net.dalbetec.whitebear.TestSupport.*;
 import static org.junit.Assert.*;
 
+import java.awt.Container;
+import java.awt.Window;
 import java.awt.event.WindowEvent;
 import java.io.File;
 import java.io.FileInputStream;
@@ -13,8 +15,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Properties;
 
+import javax.swing.JOptionPane;
 import javax.swing.JPasswordField;
 import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -22,6 +26,7 @@ import org.junit.Test;
 
 import net.dalbetec.whitebear.common.entity.DbConnectInfo;
 import net.dalbetec.whitebear.common.variable.DBTypes;
+import net.dalbetec.whitebear.common.variable.Messages;
 import net.dalbetec.whitebear.handler.MainHandler;
 import net.dalbetec.whitebear.handler.ui.swing.eventhandler.StartUpEventHandler;
 
@@ -77,11 +82,27 @@ public class StartUpDialogTest {
 		assertEquals("system", info.getUserName());
 	}
 
+	/** Waits for the message shown over the dialog, closes it and returns its text. */
+	private String closeMessage() throws InterruptedException {
+		for (int i = 0; i < 100; i++) {
+			for (Window window : dialog.getOwnedWindows()) {
+				if (window.isShowing()) {
+					JOptionPane pane = find((Container) window, JOptionPane.class);
+					window.dispose();
+					return (String) pane.getMessage();
+				}
+			}
+			Thread.sleep(100);
+		}
+		return null;
+	}
+
 	@Test
 	public void okOpensTheMainWindowOnlyWithTheRightPassword() throws Exception {
 		writeConf(mysqlEntry());
 		select(0, "wrong");
-		dialog.getBOk().doClick();
+		SwingUtilities.invokeLater(() -> dialog.getBOk().doClick());
+		assertEquals(Messages.LOG_MSG_00015, closeMessage());
 		assertTrue(StartUpEventHandler.mainHandlerList.isEmpty());
 		assertTrue(dialog.isVisible());
 		dialog.dispose();
@@ -160,5 +181,14 @@ public class StartUpDialogTest {
 		assertEquals("1", stored.getProperty("session.size"));
 		assertEquals("db0", stored.getProperty("session0.dbName"));
 		assertEquals("2", load("conf/sessioninfo.properties.bak").getProperty("session.size"));
+
+		table.setRowSelectionInterval(0, 0);
+		dialog.getBDelete().doClick();
+
+		assertEquals("0", load("conf/sessioninfo.properties").getProperty("session.size"));
+		dialog.dispose();
+		dialog = new StartUpDialog();
+		assertEquals(0, dialog.getJTable().getRowCount());
+		assertEquals(5, dialog.getJTable().getColumnCount());
 	}
 }

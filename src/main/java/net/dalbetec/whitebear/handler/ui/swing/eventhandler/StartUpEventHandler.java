@@ -7,6 +7,7 @@ import java.awt.event.WindowListener;
 import java.sql.SQLException;
 import java.util.ArrayList;
 
+import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.ListSelectionModel;
 import javax.swing.event.ListSelectionEvent;
@@ -17,6 +18,7 @@ import net.dalbetec.whitebear.common.config.SessionInfoConfig;
 import net.dalbetec.whitebear.common.entity.DbConnectInfo;
 import net.dalbetec.whitebear.common.log.Log;
 import net.dalbetec.whitebear.common.variable.DBTypes;
+import net.dalbetec.whitebear.common.variable.Messages;
 import net.dalbetec.whitebear.handler.MainHandler;
 import net.dalbetec.whitebear.handler.ui.swing.StartUpDialog;
 
@@ -80,12 +82,15 @@ public class StartUpEventHandler implements ActionListener, ListSelectionListene
         MainHandler mainHandler = null;
         try {
             // Only a successfully constructed handler is listed and hides the dialog. On
-            // SQLException the dialog stays visible for another attempt.
+            // SQLException the error is logged and shown, and the dialog stays visible for another
+            // attempt.
             mainHandler = new MainHandler(this.startUpDialog.getDbConnectInfo());
             StartUpEventHandler.mainHandlerList.add(mainHandler);
             
             this.startUpDialog.setVisible(false);
         } catch(SQLException sqlException) {
+            Log.logger.error(Messages.LOG_MSG_00001, sqlException);
+            JOptionPane.showMessageDialog(this.startUpDialog, sqlException.getMessage());
             if(mainHandler != null) {
                 mainHandler.close();
                 mainHandler = null;
@@ -105,6 +110,10 @@ public class StartUpEventHandler implements ActionListener, ListSelectionListene
             model.addColumn("Host");
             model.addColumn("Port");
             model.addColumn("User Name");
+            // With no entries (no readable file, or none of a known type) only the headers show.
+            if(dbConnectInfoList == null) {
+                return;
+            }
             
             for(int i=0; i<dbConnectInfoList.size(); i++) {
                 DbConnectInfo dbConnectInfo = (DbConnectInfo)dbConnectInfoList.get(i);
