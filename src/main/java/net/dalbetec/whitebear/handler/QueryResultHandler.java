@@ -24,9 +24,9 @@ public class QueryResultHandler extends Thread{
     
     
     
-    public QueryResultHandler(QueryHandler _queryHanlder, Object _querySource, String _query){
+    public QueryResultHandler(QueryHandler _queryHandler, Object _querySource, String _query){
         querySource = _querySource;
-        queryHandler = _queryHanlder;
+        queryHandler = _queryHandler;
         jdbcHandler = queryHandler.getMainHandler().getJdbcHandler();
         query = _query;
     }
@@ -62,7 +62,7 @@ public class QueryResultHandler extends Thread{
                 rs.close();
             }
         } catch (SQLException e) {
-            Log.logger.error("Close error(QueryHandler)",e);
+            Log.logger.error(Messages.LOG_MSG_00010,e);
         }
     }
     
@@ -123,7 +123,7 @@ public class QueryResultHandler extends Thread{
             Log.logger.debug("rowCount : " + rowCnt);
             result.setStatus(QueryResult.STATUS_OK);
         } catch(SQLException e){
-            Log.logger.error("Execute query error",e);
+            Log.logger.error(Messages.LOG_MSG_00011,e);
             result.setStatus(QueryResult.STATUS_ERROR);
             // On failure the exception text is kept in the result so the caller can show it.
             result.setMsg(e.toString());
