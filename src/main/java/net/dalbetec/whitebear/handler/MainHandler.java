@@ -86,7 +86,7 @@ public class MainHandler {
 		if (category != null) {
 			for (int i = 0; i < category.size(); i++) {
 				String categoryName = (String) category.get(i);
-				DefaultMutableTreeNode rooNode1 = new DefaultMutableTreeNode(categoryName);
+				DefaultMutableTreeNode categoryNode = new DefaultMutableTreeNode(categoryName);
 
 				// Metadata is fetched again for each category; getDatabaseMetaData reconnects if
 				// needed.
@@ -97,13 +97,13 @@ public class MainHandler {
 						// The type must equal "TABLE" exactly; other types such as views are left
 						// out.
 						if (tableRef.getType().equals("TABLE")) {
-							DefaultMutableTreeNode rooNode2 = new DefaultMutableTreeNode(tableRef.getName());
-							rooNode1.add(rooNode2);
+							DefaultMutableTreeNode tableNode = new DefaultMutableTreeNode(tableRef.getName());
+							categoryNode.add(tableNode);
 						}
 					}// for
 				}// if
 				// A category node is added even when it has no tables.
-				topTableNode.add(rooNode1);
+				topTableNode.add(categoryNode);
 			}// for
 		}// if
 	}// method
@@ -118,19 +118,19 @@ public class MainHandler {
 		if (category != null) {
 			for (int i = 0; i < category.size(); i++) {
 				String categoryName = (String) category.get(i);
-				DefaultMutableTreeNode rooNode1 = new DefaultMutableTreeNode(categoryName);
+				DefaultMutableTreeNode categoryNode = new DefaultMutableTreeNode(categoryName);
 
 				ArrayList tables = jdbcHandler.getTables(jdbcHandler.getDatabaseMetaData(), categoryName);
 				if (tables != null) {
 					for (int j = 0; j < tables.size(); j++) {
 						TableRef tableRef = (TableRef) tables.get(j);
 						if (tableRef.getType().equals("VIEW")) {
-							DefaultMutableTreeNode rooNode2 = new DefaultMutableTreeNode(tableRef.getName());
-							rooNode1.add(rooNode2);
+							DefaultMutableTreeNode tableNode = new DefaultMutableTreeNode(tableRef.getName());
+							categoryNode.add(tableNode);
 						}
 					}// for
 				}// if
-				topViewNode.add(rooNode1);
+				topViewNode.add(categoryNode);
 			}// for
 		}// if
 	}// method
