@@ -95,20 +95,20 @@ public class JdbcHandler {
 	 * @return
 	 */
 	private boolean isConnectionAvailable() {
-		boolean bool = false;
+		boolean available = false;
 		try {
 			if (connection != null) {
 				// isClosed only reports whether the connection was closed; it does not contact the
 				// server.
 				if (!connection.isClosed()) {
-					bool = true;
+					available = true;
 				}
 			}
 		} catch (SQLException e) {
 			// An exception here counts as unavailable.
 			Log.logger.error(Messages.LOG_MSG_00013, e);
 		}
-		return bool;
+		return available;
 	}
 
 	/**

@@ -92,7 +92,7 @@ public class SessionInfoConfig {
 		DbConnectInfo dbConnectInfo = null;
 		// Every one of the six keys must exist for index i, since toString is called on each
 		// value.
-		String dbType1 = sessionInfo.get(PREFIX + i + DBTYPENAME).toString().trim();
+		String dbTypeName = sessionInfo.get(PREFIX + i + DBTYPENAME).toString().trim();
 		String dbName = sessionInfo.get(PREFIX + i + DBNAME).toString().trim();
 		String host = sessionInfo.get(PREFIX + i + HOST).toString().trim();
 		String port = sessionInfo.get(PREFIX + i + PORT).toString().trim();
@@ -102,7 +102,7 @@ public class SessionInfoConfig {
 		try {
 			// An unrecognised type name gives -1, which isCorrectDbType rejects, so the method
 			// returns null.
-			int dbtype = DBTypes.getDbType(dbType1);
+			int dbtype = DBTypes.getDbType(dbTypeName);
 			if (DBTypes.isCorrectDbType(dbtype)) {
 				dbConnectInfo = new DbConnectInfo();
 				dbConnectInfo.setDbtype(dbtype);

@@ -23,11 +23,11 @@ public class DBTypes {
 	/**
 	 * 위에 정의된 타입인지 검사한다.
 	 */
-	public static boolean isCorrectDbType(int dbtypeName) {
+	public static boolean isCorrectDbType(int dbtype) {
 		// True exactly when 0 <= value < dbtypeNames.length, because a type value is its index in
 		// dbtypeNames.
 		for (int j = 0; j < dbtypeNames.length; j++) {
-			if (j == dbtypeName) {
+			if (j == dbtype) {
 				return true;
 			}
 		}
@@ -46,10 +46,10 @@ public class DBTypes {
 	/**
 	 * 타입값을 반환한다.
 	 */
-	public static int getDbType(String logTypeName) {
+	public static int getDbType(String dbTypeName) {
 		for (int i = 0; i < dbtypeNames.length; i++) {
 			// Matching is case-sensitive, e.g. "mysql" gives DB_TYPE_UNKNOWN.
-			if (logTypeName.equals(dbtypeNames[i])) {
+			if (dbTypeName.equals(dbtypeNames[i])) {
 				return i;
 			}
 		}
