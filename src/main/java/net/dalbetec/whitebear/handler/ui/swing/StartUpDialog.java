@@ -176,8 +176,8 @@ public class StartUpDialog extends JDialog {
 		if (pfPassword == null) {
 			pfPassword = new JPasswordField();
 			pfPassword.setMinimumSize(new Dimension(120, 20));
-			pfPassword.setAlignmentX((float) 0.5);
-			pfPassword.setAlignmentY((float) 0.5);
+			pfPassword.setAlignmentX(CENTER_ALIGNMENT);
+			pfPassword.setAlignmentY(CENTER_ALIGNMENT);
 			pfPassword.setPreferredSize(new Dimension(120, 20));
 		}
 		return pfPassword;

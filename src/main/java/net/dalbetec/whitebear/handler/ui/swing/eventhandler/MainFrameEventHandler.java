@@ -53,7 +53,7 @@ public class MainFrameEventHandler implements WindowListener {
             for(int i=0; i<mainHandlerList.size(); i++) {
                 MainHandler mainHandler = (MainHandler) mainHandlerList.get(i);
                 MainFrame mainFrame = mainHandler.getMainFrame();
-                if(((MainFrame)mainFrameObj).equals(mainFrame)) {
+                if(mainFrameObj.equals(mainFrame)) {
                     mainHandler.close();
                     mainHandlerList.remove(mainHandler);
                     
