@@ -129,10 +129,10 @@ public class SessionInfoConfig {
 		int size = 0;
 		Properties properties = getSessionInfo();
 		try {
-			// This is the same key as PREFIX + SIZE. A file that could not be read or a missing key
-			// gives 0; a non-numeric value is logged and the size becomes 0.
+			// A file that could not be read or a missing key gives 0; a non-numeric value is logged
+			// and the size becomes 0.
 			if (properties != null) {
-				size = Integer.parseInt(properties.getProperty("session.size", "0").trim());
+				size = Integer.parseInt(properties.getProperty(PREFIX + SIZE, "0").trim());
 			}
 		} catch (NumberFormatException e) {
 			Log.logger.error(Messages.LOG_MSG_00016, e);
